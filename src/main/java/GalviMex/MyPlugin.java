@@ -130,14 +130,11 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 
     public boolean isNumeric(final String string) {
         // Accepts anything Double.parseDouble accepts, such as "2.5", "1e3" or "NaN".
-        double number = 0;
-        if (number == 0) {
-          try {
-            number = Double.parseDouble(string);
-          }
-          catch (NumberFormatException oops) {
-            return false;
-          }
+        try {
+          Double.parseDouble(string);
+        }
+        catch (NumberFormatException oops) {
+          return false;
         }
         
         return true;
