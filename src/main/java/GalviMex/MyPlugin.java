@@ -101,8 +101,7 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 						// Splits years into whole years plus leftover days, truncating both. 1.97
 						// years becomes 1 year and about 354 days. A NaN result becomes 0.
 						int int_y = (int) total_time_y;
-						double double_y = (double) int_y;
-						double double_d = (total_time_y - double_y);
+						double double_d = (total_time_y - int_y);
 						double_d = (double_d * 365);
 						int int_d = (int) double_d;
 						player.sendMessage("<ShipTime> It will take your ship "  +
